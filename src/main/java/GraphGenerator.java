@@ -37,8 +37,9 @@ public class GraphGenerator
      * Every vertex has at least one neighbor (in or out).
      * 
      * @return the number of vertices
+     * @throws IOException if the file cannot be opened or written
      */
-  public int generateGraph(String dataFilename)
+  public int generateGraph(String dataFilename) throws IOException
    {
     /* 
      * Generate a file that holds an adjacency matrix.  
@@ -57,6 +58,7 @@ public class GraphGenerator
      }
     catch (IOException e)
      {
+      throw e;
      }
 
     // Seeding with the clock makes each run different. Two runs in the same millisecond produce
@@ -162,6 +164,7 @@ public class GraphGenerator
       outf.close();
      } catch (IOException e)
      {
+      throw e;
      } catch (Exception e)
      {
      }

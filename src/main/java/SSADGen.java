@@ -49,7 +49,14 @@ public class SSADGen
 
     // Generate a graph and write it to the file specified
     GraphGenerator gg = new GraphGenerator();
-    gg.generateGraph(graphFile);
+    try
+     {
+      gg.generateGraph(graphFile);
+     } catch (IOException e)
+     {
+      System.out.println("Could not open file " + graphFile);
+      return;
+     }
 
     // Here we read the graph we generated so as to make sure it all works properly.
     File infile = new File(graphFile);
@@ -88,6 +95,7 @@ public class SSADGen
      } catch (IOException e)
      {
       System.out.println("Caught an IOException while building graph.");
+      input.close();
       out.close();
       return;
      }
@@ -102,6 +110,7 @@ public class SSADGen
      } catch (IOException e)
      {
       System.out.println("Caught an IOException while building graph.");
+      out.close();
       return;
      }
 
@@ -121,6 +130,7 @@ public class SSADGen
      } catch (IOException e)
      {
       System.out.println("Caught an IOException while writing paths.");
+      out.close();
       return;
      }
     out.close();

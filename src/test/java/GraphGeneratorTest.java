@@ -66,6 +66,13 @@ class GraphGeneratorTest
    }
 
   @Test
+  void unwritableGraphFileIsReported()
+   {
+    Path graph = dir.resolve("missing").resolve("g.txt");
+    assertThrows(java.io.IOException.class, () -> new GraphGenerator().generateGraph(graph.toString()));
+   }
+
+  @Test
   void pointLabelIsCappedAt99() throws Exception
    {
     Path file = dir.resolve("p.txt");
