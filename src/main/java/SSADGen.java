@@ -252,18 +252,18 @@ public class SSADGen
     GraphGenerator.writePoints(out, 0);
     out.write("----------------------------------------------------------------------\n");	//70 dashes
     
-    // Spreads 800 points over the rows. With 15 vertices, color is 53 and cextra is 5, so the rows
-    // get 58, 57, 56, 55, 54, then 53 each. With 16 vertices, every row gets 50.
-    int color = 800 / paths.size();		//points per row
-    int cextra = 800 - (color * paths.size());
+    // Spreads 800 points over the rows. With 15 vertices, rowPoints is 53 and extraPoints is 5, so
+    // the rows get 58, 57, 56, 55, 54, then 53 each. With 16 vertices, every row gets 50.
+    int rowPoints = 800 / paths.size();		//points per row
+    int extraPoints = 800 - (rowPoints * paths.size());
     
     for(int i = 0; i < paths.size(); i++)
      {
     	totWt = 0;
     	path = "";
     	pe = paths.elementAt(i);
-    	GraphGenerator.writePoints(out, color + cextra);	//write the point label for the row
-    	cextra = (cextra > 0) ? cextra - 1 : 0;
+    	GraphGenerator.writePoints(out, rowPoints + extraPoints);	//write the point label for the row
+    	extraPoints = (extraPoints > 0) ? extraPoints - 1 : 0;
     	// An empty path means the start cannot reach vertex i.
     	if(pe.size() == 0)
     	 out.write(String.format("%4d |    inf |", i) + "\n");

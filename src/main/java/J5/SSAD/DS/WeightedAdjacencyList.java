@@ -275,10 +275,10 @@ public class WeightedAdjacencyList
 		  out.write("Graph is empty.\n");
 		  return;
 	  }
-	  // Spreads 200 points over the rows. With 15 vertices, color is 13 and cextra is 5, giving
-	  // 18, 17, 16, 15, 14, then 13 for the rest.
-	  int color = 200 / Base.size();		//points per row
-	  int cextra = 200 - (color * Base.size());
+	  // Spreads 200 points over the rows. With 15 vertices, rowPoints is 13 and extraPoints is 5,
+	  // giving 18, 17, 16, 15, 14, then 13 for the rest.
+	  int rowPoints = 200 / Base.size();		//points per row
+	  int extraPoints = 200 - (rowPoints * Base.size());
 	  
 	  writePoints(out, 0);
 	  out.write("Node  | Successors\n");
@@ -286,8 +286,8 @@ public class WeightedAdjacencyList
 	  out.write("----------------------------------------------------------------------\n");
 	  for(int i=0;i<Base.size();i++)
 	  {
-		  writePoints(out, color + cextra);
-		  cextra = (cextra > 0) ? cextra - 1 : 0;
+		  writePoints(out, rowPoints + extraPoints);
+		  extraPoints = (extraPoints > 0) ? extraPoints - 1 : 0;
 		  writeNeighborList(out, i);
 	  }
     }
@@ -296,14 +296,14 @@ public class WeightedAdjacencyList
    * Same "[nn]  " format as GraphGenerator.writePoints. Capping at 99 keeps the prefix 6
    * characters wide.
    */
-  private void writePoints(FileWriter out, int colors)
+  private void writePoints(FileWriter out, int points)
   {
-  	if(colors > 99)
-  		colors = 99;
+  	if(points > 99)
+  		points = 99;
 
   	try
      {
-      out.write(String.format("[%2d]  ", colors));
+      out.write(String.format("[%2d]  ", points));
      }
     catch (IOException e)
      {
