@@ -32,27 +32,27 @@ public class GraphBuilder
     // Skips the blank line, the column-number header and the dashed rule that come before the
     // first matrix row.
     source.readLine(); source.readLine(); source.readLine();	//skip next 3 lines
-    String tmp = source.readLine();
+    String line = source.readLine();
     Scanner s = null;
     // Rows are assigned in file order. The row number printed at the start of each line is read
     // but not used.
     int nodeNum = 0;//Counts the matrix rows read so far, i.e. the current source node
-    int temp;
-    while (tmp != null)//Essentially equivalent to "while there's stuff left to read"
+    int weight;
+    while (line != null)//Essentially equivalent to "while there's stuff left to read"
     {
-    	s = new Scanner(tmp);
+    	s = new Scanner(line);
     	s.nextInt();	//Skip the row number
     	s.next();//Skip the bar
     	for(int i = 0; i < adjList.numNodes(); i++)
     	{
-    		temp = s.nextInt();
+    		weight = s.nextInt();
     		// A zero entry is the generator's marker for no edge.
-    		if (temp > 0)
+    		if (weight > 0)
     		{
-    			adjList.addEdge(nodeNum, i, temp);
+    			adjList.addEdge(nodeNum, i, weight);
     		}
     	}//End for
-    	tmp = source.readLine();
+    	line = source.readLine();
     	nodeNum++;
     }//end while
     s.close();

@@ -100,12 +100,12 @@ public class GraphGenerator
     // vertex.
     for (int v = 0; v < numVtx; v++)    // Make sure every vertex has a neighbor
      {
-      boolean nocol = true;
-      for (int y = 0; nocol && y < numVtx; y++)
-        if (matrix[v][y] != NOEDGE) nocol = false;
-      for (int x = 0; nocol && x < numVtx; x++)
-        if (matrix[x][v] != NOEDGE) nocol = false;
-      if (nocol)
+      boolean noNeighbor = true;
+      for (int y = 0; noNeighbor && y < numVtx; y++)
+        if (matrix[v][y] != NOEDGE) noNeighbor = false;
+      for (int x = 0; noNeighbor && x < numVtx; x++)
+        if (matrix[x][v] != NOEDGE) noNeighbor = false;
+      if (noNeighbor)
        {
         int neighbor = Math.abs(Source.nextInt()) % numVtx;
         // Stepping to the next index, wrapping at numVtx, keeps the neighbor distinct from v.

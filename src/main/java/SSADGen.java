@@ -88,10 +88,10 @@ public class SSADGen
       return;
      }
 
-    WeightedAdjacencyList grow = null;    // Weighted adjacency list representation
+    WeightedAdjacencyList graph = null;    // Weighted adjacency list representation
     try    // Build the adjacency list for our distance method
      {
-      grow = GraphBuilder.buildGraph(input);
+      graph = GraphBuilder.buildGraph(input);
      } catch (IOException e)
      {
       System.out.println("Caught an IOException while building graph.");
@@ -104,7 +104,7 @@ public class SSADGen
     // This graph can be compared to the graph created by GraphGenerator.
     try
      {
-      grow.writeGraph(out);
+      graph.writeGraph(out);
       GraphGenerator.writePoints(out, 0);
       out.write("\n");
      } catch (IOException e)
@@ -120,10 +120,10 @@ public class SSADGen
     // Starts empty with capacity for one entry per vertex. DijkstraSSAD appends exactly one path
     // per vertex, so this must be empty when passed in.
     Vector<Vector<Edge>> paths =
-        new Vector<Vector<Edge>>(grow.numNodes(), 0);    // Output of shortest path algorithm
+        new Vector<Vector<Edge>>(graph.numNodes(), 0);    // Output of shortest path algorithm
     // Uses the generator's start vertex. GraphBuilder.startVtx holds the same value, parsed from
     // the file header.
-    DijkstraSSAD(grow, start, paths);    // Run the shortest paths algorithm
+    DijkstraSSAD(graph, start, paths);    // Run the shortest paths algorithm
     try
      {
       writePaths(out, start, paths);
@@ -229,11 +229,11 @@ public class SSADGen
      * the vertices of the path after the start.
      * 
      * @param out The output file we are writing
-     * @param psf Start vertex for path search.
+     * @param start Start vertex for path search.
      * @param paths The shortest path set. This entry is either empty (meaning no path to this vertex) or a path to the
      *          vertex indicated by the index of the entry.
      */
-  private static void writePaths(FileWriter out, int psf, Vector<Vector<Edge>> paths)
+  private static void writePaths(FileWriter out, int start, Vector<Vector<Edge>> paths)
       throws IOException
    {
     int totWt;		//total path weight
@@ -242,7 +242,7 @@ public class SSADGen
     
     // Every line gets a bracketed point label, and header lines get 0.
     GraphGenerator.writePoints(out, 0);
-    out.write("Start vertex is: "+ psf + "\n");
+    out.write("Start vertex is: "+ start + "\n");
     GraphGenerator.writePoints(out, 0);
     out.write("\n");
     GraphGenerator.writePoints(out, 0);

@@ -142,20 +142,20 @@ public class WeightedAdjacencyList
     
   /**
    * Index i holds the out-edges of vertex i. The size is set at construction, so vertex numbers
-   * run from 0 to startList - 1.
+   * run from 0 to numVertices - 1.
    */
   private Vector<EdgeList> Base; // Our array of neighbor lists, one per vertex
 
     /**
      * Construct the weighted adjacency list.
      * 
-     * @param startList Number of vertices in the list.
+     * @param numVertices Number of vertices in the list.
      */
-  public WeightedAdjacencyList(int startList)
+  public WeightedAdjacencyList(int numVertices)
    {
     // A capacity increment of 0 makes the Vector double its capacity if it ever grows.
-    Base = new Vector<EdgeList>(startList, 0);
-    for(int i=0;i<startList;i++)
+    Base = new Vector<EdgeList>(numVertices, 0);
+    for(int i=0;i<numVertices;i++)
     	Base.add(new EdgeList());
    }
 
