@@ -63,9 +63,7 @@ public class GraphGenerator
 
     // Seeding with the clock makes each run different. Two runs in the same millisecond produce
     // the same graph.
-    long now = System.currentTimeMillis();    // Get the time in milliseconds
-
-    Source = new Random(now);    // Init the random number generator
+    Source = new Random(System.currentTimeMillis());    // Init the random number generator
     // Randomly select the number of vertexes 15 <= #vertex <= 25
     //
     int numVtx = 15 + Math.abs(Source.nextInt()) % 11;
@@ -123,13 +121,13 @@ public class GraphGenerator
     int nborCount = 0;        // Number of neighbors of start vertex
     for (int i = 0; i < numVtx; i++)
      {
-      if (matrix[startVtx][i] > 0) nborCount++;
+      if (matrix[startVtx][i] != NOEDGE) nborCount++;
      }
     // Adds edges to the lowest-numbered vertices that are not yet successors until MINSTARTNBORS
     // is reached. This always ends because numVtx is at least 15.
     for (int i = 0; nborCount < MINSTARTNBORS; i++)
      {
-      if ((startVtx != i) && (matrix[startVtx][i] == 0))
+      if ((startVtx != i) && (matrix[startVtx][i] == NOEDGE))
        {
         matrix[startVtx][i] = MINWT + Math.abs(Source.nextInt()) % MAXWT;
         nborCount++;

@@ -159,11 +159,10 @@ public class SSADGen
       done[i] = false;
       path.add(new Vector<Edge>());		//add an empty path for every vertex
      }
-    final int s = startIndex;
-    distance[s] = 0;
+    distance[startIndex] = 0;
     // Every path begins with a (start, 0) entry. writePaths skips that entry, so the start vertex
     // shows weight 0 and an empty path.
-    path.elementAt(s).add(new Edge(s, 0));		//Create a path to start
+    path.elementAt(startIndex).add(new Edge(startIndex, 0));		//Create a path to start
     
     // At most nnodes rounds, each finalizing one vertex.
     for (int i = 0; i < nnodes; i++)
