@@ -51,15 +51,7 @@ public class GraphGenerator
      * the definition of the graph and then we write the adjacency matrix to a file.
      * 
      */
-    FileWriter outf = null;    // The output file
-    try
-     {
-      outf = new FileWriter(dataFilename);
-     }
-    catch (IOException e)
-     {
-      throw e;
-     }
+    FileWriter outf = new FileWriter(dataFilename);    // The output file
 
     // Seeding with the clock makes each run different. Two runs in the same millisecond produce
     // the same graph.
